@@ -20,7 +20,7 @@ import g3.uihome.homebackgroundchanger.data.entities.ImageLib
  * Home screen that forwards every button and list tap to backgroundListener; taps do nothing until
  * setOnClickListener supplies one.
  */
-class HomeBackgroundActivityV2 : AppCompatActivity() {
+open class HomeBackgroundActivityV2 : AppCompatActivity() {
 
     private var backgroundListener: HomeBackgroundListener? = null
     var listImage: ArrayList<ImageLib>? = null

@@ -164,9 +164,9 @@ class PremiumView : FrameLayout {
             }
 
             override fun onScrollEnd(p0: FeaturesAdapter.ViewHolder, p1: Int) {
-                // Stores one past the settled adapter index: settling on index 4 sets 5, so the
-                // next tick shows the title of listImage[5].
-                position = p1 + 1
+                // Stores the settled adapter index, so the next tick shows the centred item's
+                // title.
+                position = p1
 
             }
 
