@@ -287,6 +287,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
             }
         });
         requestControlAds();
+        loadRating();
 
         // Posted only when folder2 is recorded, 2500 ms after setup. It shows the app-open ad if
         // one is loaded, or else a native-ad dialog. Every branch ends in hideLoading, either
@@ -857,6 +858,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
     protected void onResume() {
         super.onResume();
         checkShowAdsPayPremium();
+        setLibPath(AppConst.PATH_FILE_SAVE_PHOTO);
     }
 
     /**
