@@ -67,7 +67,7 @@ class PickImageExtendsActivity : AppCompatActivity() {
 
     private inner class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            ImageView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(MATCH, parent.width / 3 + 1) }
+            ImageView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(MATCH, parent.width / 3) }
         ) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

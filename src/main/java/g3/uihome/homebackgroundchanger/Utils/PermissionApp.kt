@@ -11,7 +11,7 @@ import g3.uihome.homebackgroundchanger.R
 /**
  * Asks for the storage permissions in UtilView.PERMISSIONS and tells whether they are held.
  */
-class PermissionApp(private val activity: Activity) {
+class PermissionApp(activity: Activity) {
 
     fun hasPermissions(context: Context, vararg permissions: String): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
