@@ -125,6 +125,8 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
      * 12:00 fires at 10:00 the next day.
      */
     private long timeStart = Calendar.getInstance().getTimeInMillis() + timeDelay;
+    /** Runs the delayed setup and the app-open ad; both are dropped when the menu is destroyed. */
+    private final Handler handlerDelay = new Handler();
     private String pathFile;
     private ArrayList<String> pathList;
     private boolean mIsSortTab = false;
@@ -226,7 +228,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
             initConfig();
             isHideLoading = true;
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handlerDelay.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     initConfig();
@@ -320,7 +322,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
             }
         };
 
-        Handler handlerAdsOpen = new Handler();
+        Handler handlerAdsOpen = handlerDelay;
         if (UtilViewOpenApp.INSTANCE.isPolicyFolder2()) {
             handlerAdsOpen.postDelayed(runnableNoShowAdsOpen, 2500);
         }
@@ -1740,8 +1742,10 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
 
     @Override
     protected void onDestroy() {
-        // Schedules the reminder for timeStart, one day after this activity instance was created.
-        localNotification.startAlarm(timeStart,
+        handlerDelay.removeCallbacksAndMessages(null);
+        // Schedules the reminder for timeStart, one day after this activity instance was created,
+        // once the delayed setup has made localNotification.
+        if (localNotification != null) localNotification.startAlarm(timeStart,
                 "Text On Photo",
                 "I miss you!",
                 R.drawable.icon_196,

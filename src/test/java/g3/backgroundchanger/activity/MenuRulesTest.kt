@@ -113,6 +113,11 @@ class MenuRulesTest : MenuTestBase() {
 
         startMenu()
         assertNull(alarms.nextScheduledAlarm)
+
+        // Closed before the delayed setup of the second launch has run.
+        startMenu()
+        controller.pause().stop().destroy()
+        assertTrue(menu.isDestroyed)
     }
 
     @Test

@@ -44,9 +44,13 @@ class PremiumDialogTest {
 
     @Test
     fun restoreCallsBackAndDismisses() {
+        idleFor(100)
         dialog.findViewById<View>(R.id.btnRestoreVip)!!.performClick()
         assertEquals(1, restored)
         assertFalse(dialog.isShowing)
+        dialog.findViewById<TextView>(R.id.txtTitleFurte)!!.text = ""
+        idleFor(1800)
+        assertEquals("", text(R.id.txtTitleFurte))
     }
 
     @Test

@@ -199,7 +199,7 @@ class PremiumView : FrameLayout {
     // Runs the given action on every tick, practically without end
     private fun startTime(scrollItem: () -> Unit) {
         // Ticks every 1800 ms, so the title is refreshed every 1.8 s until the close button
-        // cancels it.
+        // cancels it or the view is detached.
         timePaste = object : CountDownTimer(Long.MAX_VALUE, 1800) {
             override fun onTick(millisUntilFinished: Long) {
                 scrollItem()
@@ -209,6 +209,12 @@ class PremiumView : FrameLayout {
             }
         }
         timePaste!!.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        // However the dialog is dismissed, the timer stops with the view.
+        timePaste?.cancel()
+        super.onDetachedFromWindow()
     }
 
 
