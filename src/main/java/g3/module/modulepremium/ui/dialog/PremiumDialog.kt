@@ -44,7 +44,7 @@ class PremiumDialog(
 
             // Dismisses as soon as restore is tapped, without waiting for any restore result.
             override fun onRestoreVipClick() {
-                onRestoreClick?.invoke()
+                onRestoreClick.invoke()
                 dismiss()
             }
         })

@@ -26,7 +26,7 @@ import g3.module.modulepremium.util.PremiumUtilView
 
 @SuppressLint("AnimateLayoutChanges")
 class PremiumView : FrameLayout {
-    private var timePaste: CountDownTimer? = null
+    private var titleTimer: CountDownTimer? = null
     private var premiumListener: PremiumListener? = null
     private var payPremium: PayPremium? = null
     private var listImage: ArrayList<Item> = ArrayList<Item>()
@@ -110,7 +110,7 @@ class PremiumView : FrameLayout {
                 PremiumUtilView.scaleAnimation(findViewById(R.id.btnClosePremium), 0.8f, 1f, 100)
                 premiumListener?.closeClick()
                 // Stops the 1800 ms title refresh.
-                timePaste?.cancel()
+                titleTimer?.cancel()
             }
         })
         findViewById<TextView?>(R.id.btnRestoreVip)?.setOnClickListener(object : OnClickListener {
@@ -154,23 +154,23 @@ class PremiumView : FrameLayout {
         findViewById<DiscreteScrollView?>(R.id.picker)?.addScrollStateChangeListener(object :
             DiscreteScrollView.ScrollStateChangeListener<FeaturesAdapter.ViewHolder> {
             override fun onScroll(
-                p0: Float,
-                p1: Int,
-                p2: Int,
-                p3: FeaturesAdapter.ViewHolder?,
-                p4: FeaturesAdapter.ViewHolder?,
+                scrollPosition: Float,
+                currentPosition: Int,
+                newPosition: Int,
+                currentHolder: FeaturesAdapter.ViewHolder?,
+                newCurrent: FeaturesAdapter.ViewHolder?,
             ) {
 
             }
 
-            override fun onScrollEnd(p0: FeaturesAdapter.ViewHolder, p1: Int) {
+            override fun onScrollEnd(currentItemHolder: FeaturesAdapter.ViewHolder, adapterPosition: Int) {
                 // Stores the settled adapter index, so the next tick shows the centred item's
                 // title.
-                position = p1
+                position = adapterPosition
 
             }
 
-            override fun onScrollStart(p0: FeaturesAdapter.ViewHolder, p1: Int) {
+            override fun onScrollStart(currentItemHolder: FeaturesAdapter.ViewHolder, adapterPosition: Int) {
 
             }
         })
@@ -200,7 +200,7 @@ class PremiumView : FrameLayout {
     private fun startTime(scrollItem: () -> Unit) {
         // Ticks every 1800 ms, so the title is refreshed every 1.8 s until the close button
         // cancels it or the view is detached.
-        timePaste = object : CountDownTimer(Long.MAX_VALUE, 1800) {
+        titleTimer = object : CountDownTimer(Long.MAX_VALUE, 1800) {
             override fun onTick(millisUntilFinished: Long) {
                 scrollItem()
             }
@@ -208,12 +208,12 @@ class PremiumView : FrameLayout {
             override fun onFinish() {
             }
         }
-        timePaste!!.start()
+        titleTimer!!.start()
     }
 
     override fun onDetachedFromWindow() {
         // However the dialog is dismissed, the timer stops with the view.
-        timePaste?.cancel()
+        titleTimer?.cancel()
         super.onDetachedFromWindow()
     }
 
