@@ -159,7 +159,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
     RecyclerView listMoreAppsRecyclerView;
     SpinKitView loadingTopAppsMenu;
     protected LocalNotification localNotification;
-    private ReviewManager reviewManagerFactory;
+    private ReviewManager reviewManager;
     private ReviewInfo reviewInfo;
 
     LinearLayout layoutLoading;
@@ -310,8 +310,8 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
                                 R.drawable.icon_196,
                                 R.string.app_name,
                                 dialog -> hideLoading());
-                        dialogNativeAds.setCallBackLoadHouseAds(ll2 -> {
-                            InstanceHouseAds.loadNative(MenuActivity.this, ll2, 4);
+                        dialogNativeAds.setCallBackLoadHouseAds(llHouseAds -> {
+                            InstanceHouseAds.loadNative(MenuActivity.this, llHouseAds, 4);
                             return null;
                         });
                         dialogNativeAds.show();
@@ -322,9 +322,8 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
             }
         };
 
-        Handler handlerAdsOpen = handlerDelay;
         if (UtilViewOpenApp.INSTANCE.isPolicyFolder2()) {
-            handlerAdsOpen.postDelayed(runnableNoShowAdsOpen, 2500);
+            handlerDelay.postDelayed(runnableNoShowAdsOpen, 2500);
         }
 
         // Both fade out over 1500 ms; when the message finishes, the photo icon fades in.
@@ -411,7 +410,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
                 // once the review flow completes with any outcome, the store page is offered after
                 // confirmation.
                 if (reviewInfo != null) {
-                    Task<Void> flow = reviewManagerFactory.launchReviewFlow(MenuActivity.this, reviewInfo);
+                    Task<Void> flow = reviewManager.launchReviewFlow(MenuActivity.this, reviewInfo);
                     flow.addOnCompleteListener(new OnCompleteListener() {
                         @Override
                         public void onComplete(Task task) {
@@ -443,7 +442,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
                 });
 
         // The same llAds container is passed to the exit dialog on back press.
-        InstanceConnectLibWithAds.loadAdsNative((LinearLayout) findViewById(R.id.llAds), InstanceConnectLibWithAds.nativeLager);
+        InstanceConnectLibWithAds.loadAdsNative(findViewById(R.id.llAds), InstanceConnectLibWithAds.nativeLager);
 
         // getInt yields 0 when the key is absent. A continue request needs both a path and a type
         // other than NONE. The delayed opening-ad task is then cancelled and the overlay hidden at
@@ -456,7 +455,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
             MyLog.d("CONTINUE_WITH", "pathContinueWith = " + pathContinueWith);
             if (pathContinueWith != null) {
                 if (typeContinueWith != ContinueWith.NONE.getValue()) {
-                    handlerAdsOpen.removeCallbacks(runnableNoShowAdsOpen);
+                    handlerDelay.removeCallbacks(runnableNoShowAdsOpen);
                     hideLoading();
                     continueWith(pathContinueWith, typeContinueWith);
                 }
@@ -469,8 +468,8 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
         dialogConfirmSure.show(() -> UtilLib.getInstance().showDetailApp(this, getPackageName()));
     }
 
-    private void showToast(String mgs) {
-        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
+    private void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     private void initFileUtils() {
@@ -1122,8 +1121,8 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
                 nextEmojiEditorWithPath(pathFileCrop, true);
             }
         } else if (requestCode == 10001) {
-            Uri uri2 = UtilViewDrip.getUri(intent);
-            DripActivity.Companion.startActivity(uri2.getPath(), this, "START_MENU");
+            Uri uri = UtilViewDrip.getUri(intent);
+            DripActivity.Companion.startActivity(uri.getPath(), this, "START_MENU");
         } else if (requestCode == CODE_REQUEST_EMOJI_EDITOR) {
             if (!UtilLib.getInstance().haveNetworkConnection(this)) {
                 Toast.makeText(this, R.string.message_network_not_available, Toast.LENGTH_LONG).show();
@@ -1660,7 +1659,7 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
         if (isHideLoading) {
             Log.e("onBackPressed", "backPressUiHome");
             dialogConfirmExitApp = new DialogConfirmExitApp(this);
-            dialogConfirmExitApp.show((LinearLayout) findViewById(R.id.llAds));
+            dialogConfirmExitApp.show(findViewById(R.id.llAds));
             if (AdsManager.getInstance().isPremium()) {
                 dialogConfirmExitApp.removeAds();
             }
@@ -1757,8 +1756,8 @@ public class MenuActivity extends HomeBackgroundActivityV2 implements OnCustomCl
      * Rating.
      */
     private void loadRating() {
-        reviewManagerFactory = new FakeReviewManager(this);
-        Task<ReviewInfo> request = reviewManagerFactory.requestReviewFlow();
+        reviewManager = new FakeReviewManager(this);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> task) {

@@ -135,9 +135,9 @@ open class HomeBackgroundActivityV2 : AppCompatActivity() {
         }
     }
 
-    fun updateUi(it: ArrayList<ImageLib>) {
+    fun updateUi(images: ArrayList<ImageLib>) {
         // An empty result hides the list and shows layoutNoPhotoMenu.
-        if (it.isEmpty()) {
+        if (images.isEmpty()) {
             findViewById<RecyclerView>(R.id.recyclerViewMyPhotoMenu).post {
                 findViewById<RecyclerView>(R.id.recyclerViewMyPhotoMenu).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.layoutNoPhotoMenu).visibility = View.VISIBLE
