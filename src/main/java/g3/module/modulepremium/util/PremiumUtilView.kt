@@ -11,7 +11,7 @@ object PremiumUtilView {
      * Makes the view as wide as the screen less marginDp and as high as that width divided by
      * ratio.
      */
-    fun setPramImage(ratio: Float, view: View, marginDp: Float, activity: Activity) {
+    fun setParamImage(ratio: Float, view: View, marginDp: Float, activity: Activity) {
         val metrics = activity.resources.displayMetrics
         val width = metrics.widthPixels -
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, metrics)

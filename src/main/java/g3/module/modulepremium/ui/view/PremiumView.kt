@@ -77,7 +77,7 @@ class PremiumView : FrameLayout {
         scrollRecycle()
         listener()
         activity?.let {
-            PremiumUtilView.setPramImage(
+            PremiumUtilView.setParamImage(
                 ratioImage,
                 findViewById(R.id.llCenter),
                 40f,
